@@ -1,8 +1,10 @@
 package com.zaldano.warpsystem;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonParser;
 import com.hypixel.hytale.server.core.HytaleServer;
 
 import java.io.BufferedReader;
@@ -38,6 +40,11 @@ class ServerTest {
 
     private String warps() throws Exception {
         return Files.readString(dir.resolve("warps.json"));
+    }
+
+    /** What the last build of the page showed. */
+    private static String lastPage(String output) {
+        return output.substring(output.lastIndexOf("append Pages/Warp/KG_WarpSystem_WarpPage.ui"));
     }
 
     @Test
@@ -81,5 +88,45 @@ class ServerTest {
         String out = run("/warp spawn\n");
         assertTrue(out.startsWith("Téléportation vers 'spawn' à 0.0, 64.0, 0.0\n"), out);
         assertTrue(Files.readString(dir.resolve("WarpSystem.json")).contains("fr-FR"));
+    }
+
+    @Test
+    void thePageShowsEveryWarpAndAdminControlsOnlyToOps() throws Exception {
+        String out = lastPage(run("/setwarp spawn\n/setwarp home\n/warps\n", "--op"));
+        assertTrue(out.contains("set #AdminSection.Visible = true\nset #WarpCount.Text = 2\n"), out);
+        assertTrue(out.contains("bind #IndexCards[1] #DeleteButton"), out);
+
+        out = lastPage(run("/warps\n"));
+        assertTrue(out.contains("set #AdminSection.Visible = false\nset #WarpCount.Text = 2\n"), out);
+        assertTrue(out.contains("bind #IndexCards[1] #GoButton"), out);
+        assertFalse(out.contains("DeleteButton {"), out);
+    }
+
+    @Test
+    void searchKeepsWarpsWhoseNameOrWorldContainsTheFilter() throws Exception {
+        String out = lastPage(run("/setwarp Spawn\ngoto spaceport 1 2 3\n/setwarp mine\n/setwarp home\n"
+                + "goto default 0 0 0\n/setwarp cave\n/warps\ntype #SearchField SPA\nclick #SearchButton\n",
+                "--op", "--world", "default", "--world", "spaceport"));
+        assertTrue(out.contains("set #SearchField.Value = SPA\nset #WarpCount.Text = 3\n"), out);
+        assertFalse(out.contains("cave"), out);
+    }
+
+    @Test
+    void goButtonTeleportsToTheWarp() throws Exception {
+        run("goto default 7 8 9\n/setwarp spawn\n", "--op");
+        String out = run("/warps\nclick #IndexCards[0] #GoButton\n");
+        assertTrue(out.endsWith("Teleported to warp: spawn\nNow in default at 7.0, 8.0, 9.0.\n"), out);
+    }
+
+    @Test
+    void opsDeleteAndCreateWarpsFromThePage() throws Exception {
+        String out = run("/setwarp spawn\n/warps\nclick #IndexCards[0] #DeleteButton\ngoto default 1 2 3\n"
+                + "type #NewWarpNameField home\nclick #CreateWarpButton\ntype #NewWarpNameField  \n"
+                + "click #CreateWarpButton\n", "--op");
+        assertTrue(out.contains("Warp 'spawn' deleted.\nappend Pages/Warp/KG_WarpSystem_WarpPage.ui\n"
+                + "set #AdminSection.Visible = true\nset #WarpCount.Text = 0\n"), out);
+        assertTrue(out.contains("Warp 'home' created!\n"), out);
+        assertTrue(lastPage(out).contains("set #IndexCards[0] #XValue.Text = 1\n"), out);
+        assertEquals(1, JsonParser.parseString(warps()).getAsJsonObject().size());
     }
 }
