@@ -46,8 +46,9 @@ public class BuilderCodec<T> implements Codec<T> {
     @Override
     public T decode(JsonElement json) {
         T value = supplier.get();
+        JsonObject object = json.getAsJsonObject();
         for (Field<T, ?> field : fields) {
-            field.decodeFrom(json.getAsJsonObject(), value);
+            field.decodeFrom(object, value);
         }
         return value;
     }

@@ -86,7 +86,8 @@ public final class HytaleServer {
         JavaPlugin plugin = PluginManager.load(data);
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+");
-            String rest = String.join(" ", List.of(words).subList(1, words.length));
+            List<String> args = List.of(words).subList(1, words.length);
+            String rest = String.join(" ", args);
             if (words[0].isEmpty()) {
                 continue;
             } else if (words[0].startsWith("/")) {
@@ -94,7 +95,7 @@ public final class HytaleServer {
                 if (command == null) {
                     out.println("Unknown command " + words[0] + ".");
                 } else {
-                    command.run(player, List.of(words).subList(1, words.length));
+                    command.run(player, args);
                 }
             } else if (words[0].equals("goto") && words.length == 5) {
                 goTo(words, store, ref, out);
