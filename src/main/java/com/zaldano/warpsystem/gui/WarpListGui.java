@@ -239,12 +239,9 @@ public class WarpListGui extends InteractiveCustomUIPage<WarpListGui.WarpListDat
     }
 
     private void handleTeleport(Ref<EntityStore> ref, Store<EntityStore> store, String warpName, PlayerRef playerRef) {
-        // The entry shown in the list is preferred; the manager is asked only if the name is no
-        // longer in the list.
-        WarpManager.WarpLocation warp = visibleItems.get(warpName);
-        if (warp == null) {
-            warp = warpManager.getWarp(warpName);
-        }
+        // The stored warp is read, not the list's entry, so a warp moved or deleted while the page
+        // was open is not reached at its old position.
+        WarpManager.WarpLocation warp = warpManager.getWarp(warpName);
         if (warp == null) {
             return;
         }
