@@ -49,7 +49,7 @@ public class DelWarpCommand extends AbstractPlayerCommand {
         // Blank or whitespace-only names get the usage text and never reach deleteWarp, so an
         // empty key is never looked up.
         if (name == null || name.trim().isEmpty()) {
-            context.sendMessage(Message.raw(Messages.get("warpsystem.usage.delwarp")));
+            context.sendMessage(Message.raw(Messages.get(Messages.USAGE_DELWARP)));
             return;
         }
         // Trimmed the same way /setwarp trims, so "/delwarp  spawn " matches a warp stored as
@@ -62,9 +62,9 @@ public class DelWarpCommand extends AbstractPlayerCommand {
         // deleteWarp returns false when no warp had that name, and that is the only case reported
         // as not found.
         if (deleted) {
-            context.sendMessage(Message.raw(Messages.format("warpsystem.warp.deleted", name)));
+            context.sendMessage(Message.raw(Messages.format(Messages.WARP_DELETED, name)));
         } else {
-            context.sendMessage(Message.raw(Messages.format("warpsystem.error.warpNotFound", name)));
+            context.sendMessage(Message.raw(Messages.format(Messages.WARP_NOT_FOUND, name)));
         }
     }
 }

@@ -52,7 +52,7 @@ public class SetWarpCommand extends AbstractPlayerCommand {
         String name = context.get(nameArg);
 
         if (name == null || name.trim().isEmpty()) {
-            context.sendMessage(Message.raw(Messages.get("warpsystem.usage.setwarp")));
+            context.sendMessage(Message.raw(Messages.get(Messages.USAGE_SETWARP)));
             return;
         }
         // Same trimming as /warp and /delwarp, so names stored here are found by the other
@@ -64,7 +64,7 @@ public class SetWarpCommand extends AbstractPlayerCommand {
         // Without a transform there is no position to store, so the command stops before touching
         // the warp list.
         if (transform == null) {
-            context.sendMessage(Message.raw(Messages.get("warpsystem.error.position")));
+            context.sendMessage(Message.raw(Messages.get(Messages.ERROR_POSITION)));
             return;
         }
 
@@ -95,10 +95,10 @@ public class SetWarpCommand extends AbstractPlayerCommand {
         if (isNew) {
             // The reply shows the raw double coordinates, while the warp list truncates them to
             // whole numbers.
-            context.sendMessage(Message.raw(Messages.format("warpsystem.warp.created",
+            context.sendMessage(Message.raw(Messages.format(Messages.WARP_CREATED,
                 name, position.getX(), position.getY(), position.getZ(), world.getName())));
         } else {
-            context.sendMessage(Message.raw(Messages.format("warpsystem.warp.updated",
+            context.sendMessage(Message.raw(Messages.format(Messages.WARP_UPDATED,
                 name, position.getX(), position.getY(), position.getZ(), world.getName())));
         }
     }

@@ -59,7 +59,7 @@ public class WarpCommand extends AbstractPlayerCommand {
         String name = context.get(nameArg);
 
         if (name == null || name.trim().isEmpty()) {
-            context.sendMessage(Message.raw(Messages.get("warpsystem.usage.warp")));
+            context.sendMessage(Message.raw(Messages.get(Messages.USAGE_WARP)));
             return;
         }
         name = name.trim();
@@ -67,7 +67,7 @@ public class WarpCommand extends AbstractPlayerCommand {
         // Get the warp
         WarpManager.WarpLocation warp = warpManager.getWarp(name);
         if (warp == null) {
-            context.sendMessage(Message.raw(Messages.format("warpsystem.error.warpNotFound", name)));
+            context.sendMessage(Message.raw(Messages.format(Messages.WARP_NOT_FOUND, name)));
             return;
         }
 
@@ -92,7 +92,7 @@ public class WarpCommand extends AbstractPlayerCommand {
             // Adding the Teleport component hands the move to the teleport system; the player is
             // not moved inside this method.
             store.addComponent(ref, Teleport.getComponentType(), teleport);
-            context.sendMessage(Message.raw(Messages.format("warpsystem.warp.teleporting",
+            context.sendMessage(Message.raw(Messages.format(Messages.WARP_TELEPORTING,
                 finalName, warp.x(), warp.y(), warp.z())));
         });
     }

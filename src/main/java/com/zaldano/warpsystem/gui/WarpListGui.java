@@ -157,7 +157,7 @@ public class WarpListGui extends InteractiveCustomUIPage<WarpListGui.WarpListDat
             // #IndexCards[N].
             commandBuilder.set("#IndexCards[" + index + "] #WarpName.Text", warp.name());
             commandBuilder.set("#IndexCards[" + index + "] #WorldBadge.Text", warp.worldName());
-            commandBuilder.set("#IndexCards[" + index + "] #WarpBy.Text", Messages.format("warpsystem.gui.createdBy", warp.creatorName()));
+            commandBuilder.set("#IndexCards[" + index + "] #WarpBy.Text", Messages.format(Messages.GUI_CREATED_BY, warp.creatorName()));
             // The int cast truncates toward zero, so -3.7 shows as -3 and 12.9 as 12.
             commandBuilder.set("#IndexCards[" + index + "] #XValue.Text", String.valueOf((int) warp.x()));
             commandBuilder.set("#IndexCards[" + index + "] #YValue.Text", String.valueOf((int) warp.y()));
@@ -259,17 +259,17 @@ public class WarpListGui extends InteractiveCustomUIPage<WarpListGui.WarpListDat
         store.addComponent(ref, Teleport.getComponentType(), teleport);
 
         // Send teleport message to the player
-        playerRef.sendMessage(Message.raw(Messages.format("warpsystem.gui.teleported", warpName)));
+        playerRef.sendMessage(Message.raw(Messages.format(Messages.GUI_TELEPORTED, warpName)));
     }
 
     private void handleDelete(String warpName, PlayerRef playerRef) {
         boolean deleted = warpManager.deleteWarp(warpName);
         if (deleted) {
-            playerRef.sendMessage(Message.raw(Messages.format("warpsystem.gui.deleted", warpName)));
+            playerRef.sendMessage(Message.raw(Messages.format(Messages.GUI_DELETED, warpName)));
             // The list is rebuilt only when something was removed.
             rebuild();
         } else {
-            playerRef.sendMessage(Message.raw(Messages.format("warpsystem.gui.deleteError", warpName)));
+            playerRef.sendMessage(Message.raw(Messages.format(Messages.GUI_DELETE_ERROR, warpName)));
         }
     }
 
@@ -277,7 +277,7 @@ public class WarpListGui extends InteractiveCustomUIPage<WarpListGui.WarpListDat
         // Get player position
         TransformComponent transform = store.getComponent(ref, TransformComponent.getComponentType());
         if (transform == null) {
-            playerRef.sendMessage(Message.raw(Messages.get("warpsystem.gui.positionError")));
+            playerRef.sendMessage(Message.raw(Messages.get(Messages.GUI_POSITION_ERROR)));
             return;
         }
 
@@ -300,9 +300,9 @@ public class WarpListGui extends InteractiveCustomUIPage<WarpListGui.WarpListDat
         // Same overwrite rule as /setwarp: true only when the name did not exist before.
         boolean isNew = warpManager.setWarp(warpName, worldName, position, rotation, playerRef.getUuid(), creatorName);
         if (isNew) {
-            playerRef.sendMessage(Message.raw(Messages.format("warpsystem.gui.warpCreated", warpName)));
+            playerRef.sendMessage(Message.raw(Messages.format(Messages.GUI_WARP_CREATED, warpName)));
         } else {
-            playerRef.sendMessage(Message.raw(Messages.format("warpsystem.gui.warpUpdated", warpName)));
+            playerRef.sendMessage(Message.raw(Messages.format(Messages.GUI_WARP_UPDATED, warpName)));
         }
 
         rebuild();
