@@ -11,10 +11,6 @@ public class Messages {
     
     // Message keys
     public static final String USAGE_WARP = "warpsystem.usage.warp";
-    /**
-     * Same key string as ERROR_WARP_NOT_FOUND, so both constants return the same text; changing
-     * one key string splits them.
-     */
     public static final String USAGE_SETWARP = "warpsystem.usage.setwarp";
     public static final String USAGE_DELWARP = "warpsystem.usage.delwarp";
     public static final String WARP_NOT_FOUND = "warpsystem.error.warpNotFound";
@@ -24,6 +20,10 @@ public class Messages {
     public static final String WARP_TELEPORTING = "warpsystem.warp.teleporting";
     public static final String WARP_TELEPORTED = "warpsystem.warp.teleported";
     public static final String ERROR_POSITION = "warpsystem.error.position";
+    /**
+     * Same key string as WARP_NOT_FOUND, so both constants return the same text; changing one key
+     * string splits them.
+     */
     public static final String ERROR_WARP_NOT_FOUND = "warpsystem.error.warpNotFound";
     
     // GUI message keys
