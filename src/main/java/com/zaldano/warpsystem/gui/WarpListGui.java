@@ -89,8 +89,8 @@ public class WarpListGui extends InteractiveCustomUIPage<WarpListGui.WarpListDat
         eventBuilder.addEventBinding(
             CustomUIEventBindingType.Activating,
             "#SearchButton",
-            EventData.of("Button", "Search")
-                .append("@SearchValue", "#SearchField.Value"),
+            EventData.of(WarpListData.KEY_BUTTON, "Search")
+                .append(WarpListData.KEY_SEARCH, "#SearchField.Value"),
             false
         );
 
@@ -101,8 +101,8 @@ public class WarpListGui extends InteractiveCustomUIPage<WarpListGui.WarpListDat
             eventBuilder.addEventBinding(
                 CustomUIEventBindingType.Activating,
                 "#CreateWarpButton",
-                EventData.of("Button", "CreateWarp")
-                    .append("@WarpName", "#NewWarpNameField.Value"),
+                EventData.of(WarpListData.KEY_BUTTON, "CreateWarp")
+                    .append(WarpListData.KEY_WARP_NAME, "#NewWarpNameField.Value"),
                 false
             );
         }
@@ -165,7 +165,7 @@ public class WarpListGui extends InteractiveCustomUIPage<WarpListGui.WarpListDat
 
             // Teleport button
             eventBuilder.addEventBinding(CustomUIEventBindingType.Activating, "#IndexCards[" + index + "] #GoButton",
-                EventData.of("Button", "Go:" + warp.name()), false);
+                EventData.of(WarpListData.KEY_BUTTON, "Go:" + warp.name()), false);
 
             // Show admin actions if admin
             if (isAdmin) {
@@ -173,7 +173,7 @@ public class WarpListGui extends InteractiveCustomUIPage<WarpListGui.WarpListDat
                 // bound for this card.
                 commandBuilder.set("#IndexCards[" + index + "] #AdminActions.Visible", true);
                 eventBuilder.addEventBinding(CustomUIEventBindingType.Activating, "#IndexCards[" + index + "] #DeleteButton",
-                    EventData.of("Button", "Delete:" + warp.name()), false);
+                    EventData.of(WarpListData.KEY_BUTTON, "Delete:" + warp.name()), false);
             }
 
             ++index;
@@ -313,8 +313,8 @@ public class WarpListGui extends InteractiveCustomUIPage<WarpListGui.WarpListDat
      */
     public static class WarpListData {
         /**
-         * These keys must equal the keys used in the EventData bindings in build(); the "@" keys
-         * carry values read from UI fields.
+         * The keys of the EventData bindings made in build(); the "@" keys carry values read from
+         * UI fields.
          */
         static final String KEY_BUTTON = "Button";
         static final String KEY_SEARCH = "@SearchValue";
